@@ -175,7 +175,7 @@ public class AjustesActivity extends AppCompatActivity {
 					Date date = new Date();
 					SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
 					
-					BackupPath = "storage/emulated/0/NotePad/Backups/My Backups/".concat(formatter.format(date).concat("/Notepad_backup.nb"));
+					BackupPath = FileUtil.getExternalStorageDir().concat("/NotePad/Backups/My Backups/").concat(formatter.format(date).concat("/Notepad_backup.nb"));
 					FileUtil.writeFile(BackupPath, "t");
 					input = data.getString("list", "");
 					_Encrypt(BackupPath);

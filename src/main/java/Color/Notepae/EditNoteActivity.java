@@ -1015,7 +1015,7 @@ public class EditNoteActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				// The title is used as the file name under the export folder, and the body is
 				// trimmed before writing.
-				FileUtil.writeFile("storage/emulated/0/NotePad/Exported/".concat(title.getText().toString().concat("")), text.getText().toString().trim());
+				FileUtil.writeFile(FileUtil.getExternalStorageDir().concat("/NotePad/Exported/").concat(title.getText().toString().concat("")), text.getText().toString().trim());
 				_custom_toast("Exportado");
 				popupWindow.dismiss();
 			}
@@ -1613,6 +1613,7 @@ public class EditNoteActivity extends AppCompatActivity {
 				}
 				// New ids are drawn from 100000000 to 999999999 and stored as a string.
 				generateID = String.valueOf((long)(SketchwareUtil.getRandom((int)(100000000), (int)(999999999))));
+				ID = generateID;
 				calendar = Calendar.getInstance();
 				map = new HashMap<>();
 				map.put("id", generateID);

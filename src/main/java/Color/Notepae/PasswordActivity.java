@@ -544,29 +544,25 @@ public class PasswordActivity extends AppCompatActivity {
 				}
 				else {
 					if (!edittext1.getText().toString().equals("") && !edittext2.getText().toString().equals("") && !edittext3.getText().toString().equals("") && !edittext4.getText().toString().equals("")) {
-						// This is set only from a complete entry. Otherwise textview20 keeps
-						// whatever it held before.
 						textview20.setText(edittext1.getText().toString().concat(edittext2.getText().toString().concat(edittext3.getText().toString().concat(edittext4.getText().toString()))));
-					}
-					// This comparison runs on every press after the first entry, even when the
-					// four fields are not all filled. In that case textview20 still holds its
-					// earlier value, so the result depends on the previous confirmation. A
-					// mismatch leaves textview19 and the four fields as they are, so the user
-					// retries only the confirmation.
-					if (textview19.getText().toString().equals(textview20.getText().toString())) {
-						// The saved string is rebuilt from the four fields as they stand at this
-						// press, not copied from textview20. commit() writes synchronously, so the
-						// values are on disk before the next screen starts.
-						shared.edit().putString("1", edittext1.getText().toString().concat(edittext2.getText().toString().concat(edittext3.getText().toString().concat(edittext4.getText().toString())))).commit();
-						// onStart checks this flag to prefill both entries on later starts.
-						dat.edit().putString("dat", "1").commit();
-						pass.edit().putString("pass", "1").commit();
-						// The same intent field is reused; setClass replaces its target each time.
-						intent.setClass(getApplicationContext(), MainActivity.class);
-						startActivity(intent);
-					}
-					else {
-						_custom_toast("Contraseña incorrecta");
+						// The comparison runs only on a complete entry; a partial one is ignored apart
+						// from the vibration. A mismatch leaves textview19 and the four fields as they
+						// are, so the user retries only the confirmation.
+						if (textview19.getText().toString().equals(textview20.getText().toString())) {
+							// The saved string is rebuilt from the four fields as they stand at this
+							// press, not copied from textview20. commit() writes synchronously, so the
+							// values are on disk before the next screen starts.
+							shared.edit().putString("1", edittext1.getText().toString().concat(edittext2.getText().toString().concat(edittext3.getText().toString().concat(edittext4.getText().toString())))).commit();
+							// onStart checks this flag to prefill both entries on later starts.
+							dat.edit().putString("dat", "1").commit();
+							pass.edit().putString("pass", "1").commit();
+							// The same intent field is reused; setClass replaces its target each time.
+							intent.setClass(getApplicationContext(), MainActivity.class);
+							startActivity(intent);
+						}
+						else {
+							_custom_toast("Contraseña incorrecta");
+						}
 					}
 				}
 				vibrator.vibrate((long)(50));

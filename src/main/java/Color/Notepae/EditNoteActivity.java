@@ -1333,13 +1333,8 @@ public class EditNoteActivity extends AppCompatActivity {
 			
 			@Override
 			public void afterTextChanged(Editable e) {
-				// Delete any old spans...
-				CharacterStyle[] toDelete = e.getSpans(0, e.length(),
-				ForegroundColorSpan.class);
-				for (CharacterStyle cs : toDelete) {
-					e.removeSpan(cs);
-				}
-				
+				// The old spans were deleted by the mentions watcher, which runs first; deleting
+				// them here too would uncolour its mentions and tags.
 				// Sets spans for all matches.
 				for (ColorScheme scheme : schemes) {
 					Matcher m = scheme.pattern.matcher(e);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.DocumentsContract;
 
 import java.io.File;
 import java.io.FileReader;
@@ -69,6 +70,12 @@ public class FileUtil {
 	
 	public static String convertUriToFilePath(final Context context, final Uri uri) {
 		if ("content".equalsIgnoreCase(uri.getScheme())) {
+			if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
+				final String[] split = DocumentsContract.getDocumentId(uri).split(":", 2);
+				if ("primary".equalsIgnoreCase(split[0])) {
+					return getExternalStorageDir() + "/" + split[1];
+				}
+			}
 			try (Cursor cursor = context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null)) {
 				if (cursor != null && cursor.moveToFirst()) {
 					return cursor.getString(cursor.getColumnIndexOrThrow("_data"));

@@ -158,7 +158,7 @@ public class EditNoteActivityTest {
 		menu(editor, R.id.linear2);
 		Intent picker = shadowOf(editor.get()).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-		shadowOf(editor.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		shadowOf(editor.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2Freceta.txt")));
 		assertEquals("receta.txt", field(editor, R.id.title).getText().toString());
 		assertEquals("harina\nagua", field(editor, R.id.text).getText().toString());
 	}

@@ -178,8 +178,9 @@ public class AjustesActivity extends AppCompatActivity {
 					BackupPath = FileUtil.getExternalStorageDir().concat("/NotePad/Backups/My Backups/").concat(formatter.format(date).concat("/Notepad_backup.nb"));
 					FileUtil.writeFile(BackupPath, "t");
 					input = data.getString("list", "");
-					_Encrypt(BackupPath);
-					_custom_toast("Saved at : ".concat(BackupPath));
+					if (_Encrypt(BackupPath)) {
+						_custom_toast("Saved at : ".concat(BackupPath));
+					}
 				}
 			}
 		});
@@ -366,12 +367,13 @@ public class AjustesActivity extends AppCompatActivity {
 		startActivity(intent);
 		finish();
 	}
-	public void _Encrypt(final String _path) {
+	public boolean _Encrypt(final String _path) {
 		try {
-			                                                                                                                                           Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding"); byte[] dkey = "notepadaessecure".getBytes(); SecretKeySpec s = new SecretKeySpec(dkey, "AES"); IvParameterSpec iv = new IvParameterSpec(dkey);                                                                                                                   c.init(Cipher.ENCRYPT_MODE, s, iv); byte[] out = c.doFinal(input.getBytes());     RandomAccessFile f = new RandomAccessFile(_path, "rw");                                                                                 f.write(out);
-			
+			                                                                                                                                           Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding"); byte[] dkey = "notepadaessecure".getBytes(); SecretKeySpec s = new SecretKeySpec(dkey, "AES"); IvParameterSpec iv = new IvParameterSpec(dkey);                                                                                                                   c.init(Cipher.ENCRYPT_MODE, s, iv); byte[] out = c.doFinal(input.getBytes());     RandomAccessFile f = new RandomAccessFile(_path, "rw");                                                                                 f.write(out); f.close();
+			return true;
 		} catch (Exception e) {
 			showMessage(e.toString());
+			return false;
 		}
 	}
 	

@@ -188,7 +188,7 @@ public class BackupActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _decrypt(final String _enpath) {
+	public boolean _decrypt(final String _enpath) {
 		try{
 			//the length of the salt determines key size
 			String salt ="notepadaessecure";
@@ -202,13 +202,16 @@ public class BackupActivity extends AppCompatActivity {
 			java.io.RandomAccessFile aFile = new java.io.RandomAccessFile(_enpath, "r");
 			byte[] data_readin = new byte[(int)aFile.length()];
 			aFile.readFully(data_readin);
+			aFile.close();
 			
 			//decrypt
 			byte [] original = c.doFinal(data_readin);
 			out = new String(original);
+			return true;
 		}
 		catch (Exception e){
 			showMessage(e.toString());
+			return false;
 		}
 	}
 	
@@ -470,12 +473,12 @@ public class BackupActivity extends AppCompatActivity {
 					b2.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
-							if (FileUtil.isExistFile(listmap.get((int) _position).get("path").toString().concat("/Notepad_backup.nb"))) {
-								_decrypt(listmap.get((int) _position).get("path").toString().concat("/Notepad_backup.nb"));
+							if (FileUtil.isExistFile(listmap.get((int) _position).get("path").toString().concat("/Notepad_backup.nb")) && _decrypt(listmap.get((int) _position).get("path").toString().concat("/Notepad_backup.nb"))) {
 								data.edit().putString("list", out).commit();
 								_custom_toast("Recuperado exitosamente");
 								intent.setClass(getApplicationContext(), MainActivity.class);
 								startActivity(intent);
+								dialog5.dismiss();
 								finish();
 							}
 							else {

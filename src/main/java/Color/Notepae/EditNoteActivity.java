@@ -428,7 +428,7 @@ public class EditNoteActivity extends AppCompatActivity {
 					category = list.get((int)(n)).get("cat").toString();
 					title.setText(list.get((int)(n)).get("title").toString());
 					text.setText(list.get((int)(n)).get("text").toString());
-					textview1.setText("Editado: ".concat(list.get((int)(n)).get("date").toString()));
+					textview1.setText("Editado: ".concat(list.get((int)(n)).get("updatedDate").toString()));
 					break;
 				}
 				n++;
@@ -513,6 +513,12 @@ public class EditNoteActivity extends AppCompatActivity {
 	public void onPause() {
 		super.onPause();
 		_done_pause();
+	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		speach.shutdown();
+		_timer.cancel();
 	}
 	@Override
 	public void onStart() {
@@ -1185,7 +1191,7 @@ public class EditNoteActivity extends AppCompatActivity {
 		android.content.ClipData abc = myClipboard.getPrimaryClip();
 		if (abc != null) {
 			 // Only the first item of the primary clip is inserted.
-			 _add_text_in_between(abc.getItemAt(0).getText().toString(), text);
+			 _add_text_in_between(abc.getItemAt(0).coerceToText(this).toString(), text);
 		}
 	}
 	
@@ -1412,6 +1418,7 @@ public class EditNoteActivity extends AppCompatActivity {
 				for (CharacterStyle cs : toDelete) {
 					e.removeSpan(cs);
 				}
+				removeSpans(e, StyleSpan.class);
 				
 				// Sets spans for all matches.
 				for (ColorScheme scheme : schemes) {

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -38,12 +39,19 @@ public class AjustesActivityTest {
 	}
 	
 	@Test
-	public void manualBackupIsWrittenForToday() {
+	public void manualBackupIsWrittenForToday() throws Exception {
 		prefs("color").edit().putString("color", "6").commit();
 		prefs("data").edit().putString("list", NOTES).commit();
 		ActivityController<AjustesActivity> settings = tap(launch(), R.id.settings, AjustesActivity.class);
-		click(settings.get().findViewById(R.id.linear3));
 		String path = storage("/NotePad/Backups/My Backups/" + new SimpleDateFormat("dd-MM-yyyy").format(new Date()) + "/Notepad_backup.nb");
+		File folder = new File(path).getParentFile();
+		folder.getParentFile().mkdirs();
+		assertTrue(folder.createNewFile());
+		click(settings.get().findViewById(R.id.linear3));
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("java.io.FileNotFoundException"));
+		
+		folder.delete();
+		click(settings.get().findViewById(R.id.linear3));
 		assertEquals("Saved at : " + path, toast());
 		assertTrue(new File(path).length() >= NOTES.length());
 	}

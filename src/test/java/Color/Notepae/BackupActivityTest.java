@@ -61,12 +61,16 @@ public class BackupActivityTest {
 		new File(storage(BACKUPS + "01-01-2026")).mkdirs();
 		ActivityController<AjustesActivity> settings = tap(launch(), R.id.settings, AjustesActivity.class);
 		click(settings.get().findViewById(R.id.linear3));
-		prefs("data").edit().putString("list", "").commit();
+		prefs("data").edit().putString("list", "[]").commit();
 		ActivityController<BackupActivity> backups = openBackups(settings);
 		
 		click(row(backups, 0).findViewById(R.id.background));
 		click(dialog().findViewById(R.id.b2));
 		assertEquals("Fallo al recuperar", toast());
+		FileUtil.writeFile(storage(BACKUPS + "01-01-2026/Notepad_backup.nb"), "t");
+		click(dialog().findViewById(R.id.b2));
+		assertEquals("Fallo al recuperar", toast());
+		assertEquals("[]", prefs("data").getString("list", ""));
 		
 		click(row(backups, 1).findViewById(R.id.background));
 		click(dialog().findViewById(R.id.b2));

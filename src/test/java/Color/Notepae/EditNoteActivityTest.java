@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -201,6 +202,10 @@ public class EditNoteActivityTest {
 		menu(editor, R.id.linear7);
 		assertEquals("hoholala", clipboard());
 		assertEquals("", text.getText().toString());
+		
+		((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newRawUri("", Uri.parse("https://example.com/a")));
+		menu(editor, R.id.linear6);
+		assertEquals("https://example.com/a", text.getText().toString());
 	}
 	
 	@Test
@@ -270,6 +275,8 @@ public class EditNoteActivityTest {
 		assertEquals(0xFF2071F9, colourAt(text, 5).getForegroundColor());
 		assertEquals(0xFF2071F9, colourAt(text, 12).getForegroundColor());
 		assertEquals(Typeface.BOLD, text.getText().getSpans(12, 13, StyleSpan.class)[0].getStyle());
+		text.getText().delete(12, 13);
+		assertEquals(1, text.getText().getSpans(0, text.length(), StyleSpan.class).length);
 		assertEquals(null, colourAt(text, 18));
 		assertEquals(0, text.getText().getSpans(0, text.length(), URLSpan.class).length);
 		

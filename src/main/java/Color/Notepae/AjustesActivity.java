@@ -369,7 +369,15 @@ public class AjustesActivity extends AppCompatActivity {
 	}
 	public boolean _Encrypt(final String _path) {
 		try {
-			                                                                                                                                           Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding"); byte[] dkey = "notepadaessecure".getBytes(); SecretKeySpec s = new SecretKeySpec(dkey, "AES"); IvParameterSpec iv = new IvParameterSpec(dkey);                                                                                                                   c.init(Cipher.ENCRYPT_MODE, s, iv); byte[] out = c.doFinal(input.getBytes());     RandomAccessFile f = new RandomAccessFile(_path, "rw");                                                                                 f.write(out); f.close();
+			Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+			byte[] key = "notepadaessecure".getBytes();
+			SecretKeySpec sk = new SecretKeySpec(key, "AES");
+			IvParameterSpec iv = new IvParameterSpec(key);
+			c.init(Cipher.ENCRYPT_MODE, sk, iv);
+			byte[] out = c.doFinal(input.getBytes());
+			RandomAccessFile f = new RandomAccessFile(_path, "rw");
+			f.write(out);
+			f.close();
 			return true;
 		} catch (Exception e) {
 			showMessage(e.toString());

@@ -190,12 +190,12 @@ public class BackupActivity extends AppCompatActivity {
 	
 	public boolean _decrypt(final String _enpath) {
 		try{
-			//the length of the salt determines key size
-			String salt ="notepadaessecure";
+			//the key's length (16 bytes) makes this AES-128
+			String key ="notepadaessecure";
 			
 			Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-			SecretKeySpec sk = new SecretKeySpec(salt.getBytes(), "AES");
-			IvParameterSpec iv = new IvParameterSpec(salt.getBytes()); //using the salt for iv as well
+			SecretKeySpec sk = new SecretKeySpec(key.getBytes(), "AES");
+			IvParameterSpec iv = new IvParameterSpec(key.getBytes()); //using the key for iv as well
 			c.init(Cipher.DECRYPT_MODE, sk, iv);
 			
 			//read encrypted file

@@ -546,11 +546,11 @@ public class AjustesActivity extends AppCompatActivity {
 		}
 		OverScrollDecoratorHelper.setUpOverScroll(vscroll1);
 		_rippleRoundStroke(cs1, "#FFFFFF", "#000000", 10, 0, "#000000");
-		cs1.setElevation((float)5);
+		cs1.setElevation(5);
 		_rippleRoundStroke(cs2, "#FFFFFF", "#000000", 10, 0, "#000000");
-		cs2.setElevation((float)5);
+		cs2.setElevation(5);
 		_rippleRoundStroke(cs3, "#FFFFFF", "#000000", 10, 0, "#000000");
-		cs3.setElevation((float)5);
+		cs3.setElevation(5);
 		_setRipple(close);
 		_rippleEffect(linear3);
 		_rippleEffect(linear4);

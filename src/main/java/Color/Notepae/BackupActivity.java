@@ -138,7 +138,7 @@ public class BackupActivity extends AppCompatActivity {
 		FileUtil.listDir(_path, list);
 		Collections.sort(list, String.CASE_INSENSITIVE_ORDER);
 		nr = 0;
-		for(int _repeat19 = 0; _repeat19 < (int)(list.size()); _repeat19++) {
+		for(int _repeat19 = 0; _repeat19 < list.size(); _repeat19++) {
 			HashMap<String, Object> _item = new HashMap<>();
 			_item.put("path", list.get((int)nr));
 			listmap.add(_item);
@@ -162,23 +162,23 @@ public class BackupActivity extends AppCompatActivity {
 		}
 		else {
 			if (filesize < mb) {
-				returnedSize = new DecimalFormat("0.00").format((double)(filesize / kb)).concat(" KB");
+				returnedSize = new DecimalFormat("0.00").format(filesize / kb).concat(" KB");
 			}
 			else {
 				if (filesize < gb) {
-					returnedSize = new DecimalFormat("0.00").format((double)(filesize / mb)).concat(" MB");
+					returnedSize = new DecimalFormat("0.00").format(filesize / mb).concat(" MB");
 				}
 				else {
 					if (filesize < tb) {
-						returnedSize = new DecimalFormat("0.00").format((double)(filesize / gb)).concat(" GB");
+						returnedSize = new DecimalFormat("0.00").format(filesize / gb).concat(" GB");
 					}
 					else {
 						if (filesize < pb) {
-							returnedSize = new DecimalFormat("0.00").format((double)(filesize / tb)).concat(" TB");
+							returnedSize = new DecimalFormat("0.00").format(filesize / tb).concat(" TB");
 						}
 						else {
 							if (filesize < eb) {
-								returnedSize = new DecimalFormat("0.00").format((double)(filesize / pb)).concat(" PB");
+								returnedSize = new DecimalFormat("0.00").format(filesize / pb).concat(" PB");
 							}
 						}
 					}
@@ -436,8 +436,8 @@ public class BackupActivity extends AppCompatActivity {
 			final TextView textview1 = _view.findViewById(R.id.textview1);
 			final TextView textview2 = _view.findViewById(R.id.textview2);
 			
-			textview1.setText(Uri.parse(listmap.get((int) _position).get("path").toString()).getLastPathSegment());
-			_FileSize(listmap.get((int) _position).get("path").toString().concat("/Notepad_backup.nb"));
+			textview1.setText(Uri.parse(listmap.get(_position).get("path").toString()).getLastPathSegment());
+			_FileSize(listmap.get(_position).get("path").toString().concat("/Notepad_backup.nb"));
 			_rippleEffect(background);
 			textview2.setText("Size - ".concat(returnedSize));
 			
@@ -473,7 +473,7 @@ public class BackupActivity extends AppCompatActivity {
 					b2.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
-							if (FileUtil.isExistFile(listmap.get((int) _position).get("path").toString().concat("/Notepad_backup.nb")) && _decrypt(listmap.get((int) _position).get("path").toString().concat("/Notepad_backup.nb"))) {
+							if (FileUtil.isExistFile(listmap.get(_position).get("path").toString().concat("/Notepad_backup.nb")) && _decrypt(listmap.get(_position).get("path").toString().concat("/Notepad_backup.nb"))) {
 								data.edit().putString("list", out).commit();
 								_custom_toast("Recuperado exitosamente");
 								intent.setClass(getApplicationContext(), MainActivity.class);
@@ -529,10 +529,10 @@ public class BackupActivity extends AppCompatActivity {
 					b2.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
-							if (FileUtil.isExistFile(listmap.get((int) _position).get("path").toString().concat("/Notepad_backup.nb"))) {
-								FileUtil.deleteFile(listmap.get((int) _position).get("path").toString());
+							if (FileUtil.isExistFile(listmap.get(_position).get("path").toString().concat("/Notepad_backup.nb"))) {
+								FileUtil.deleteFile(listmap.get(_position).get("path").toString());
 								_custom_toast("Eliminado");
-								listmap.remove((int) _position);
+								listmap.remove(_position);
 								_refresh();
 								dialog.dismiss();
 							}

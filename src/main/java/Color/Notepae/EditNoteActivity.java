@@ -224,7 +224,7 @@ public class EditNoteActivity extends AppCompatActivity {
 				final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(EditNoteActivity.this);
 				final View bottomSheetView = getLayoutInflater().inflate(R.layout.color, null);
 				bottomSheetDialog.setContentView(bottomSheetView);
-				((View) bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
+				bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 				
 				LinearLayout bg = bottomSheetView.findViewById(R.id.bg);
 				LinearLayout c1 = bottomSheetView.findViewById(R.id.c1);
@@ -423,7 +423,7 @@ public class EditNoteActivity extends AppCompatActivity {
 			n = 0;
 			// n tracks the loop index; the first entry with a matching id fills the fields and
 			// ends the search.
-			for(int _repeat36 = 0; _repeat36 < (int)(list.size()); _repeat36++) {
+			for(int _repeat36 = 0; _repeat36 < list.size(); _repeat36++) {
 				if (list.get((int)(n)).get("id").toString().equals(ID)) {
 					category = list.get((int)(n)).get("cat").toString();
 					title.setText(list.get((int)(n)).get("title").toString());
@@ -449,7 +449,7 @@ public class EditNoteActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, (int)(100));
+			_timer.schedule(t, 100);
 		}
 		// The label is still empty when creating a note or when no stored entry matched, so it
 		// falls back to the current time.
@@ -459,16 +459,16 @@ public class EditNoteActivity extends AppCompatActivity {
 		// Size codes "1" to "4" map to 20, 25, 30 and 15 sp. Any other value keeps the layout's
 		// size.
 		if (size.getString("size", "").equals("1")) {
-			text.setTextSize((float)20);
+			text.setTextSize(20);
 		}
 		if (size.getString("size", "").equals("2")) {
-			text.setTextSize((float)25);
+			text.setTextSize(25);
 		}
 		if (size.getString("size", "").equals("3")) {
-			text.setTextSize((float)30);
+			text.setTextSize(30);
 		}
 		if (size.getString("size", "").equals("4")) {
-			text.setTextSize((float)15);
+			text.setTextSize(15);
 		}
 		_Edittext_Set_Limit(title, 100);
 		_THEME_SETTING();
@@ -495,7 +495,7 @@ public class EditNoteActivity extends AppCompatActivity {
 				}
 				// Only the first picked file is loaded. The title becomes the last path segment
 				// and the body becomes the file contents.
-				filePath = _filePath.get((int)(0));
+				filePath = _filePath.get(0);
 				title.setText(Uri.parse(filePath).getLastPathSegment());
 				text.setText(FileUtil.readFile(filePath));
 			}
@@ -549,7 +549,7 @@ public class EditNoteActivity extends AppCompatActivity {
 		if (category.equals("cs8")) {
 			_rippleRoundStroke(linear_color, "#E2E8F1", "#E0E0E0", 10, 0, "#000000");
 		}
-		linear_color.setElevation((float)5);
+		linear_color.setElevation(5);
 	}
 	/**
 	 * _focus and _pressed must include the leading '#'. _strokeColor may come with or without it,
@@ -969,7 +969,6 @@ public class EditNoteActivity extends AppCompatActivity {
 	}
 	
 	public void _Pupup_edit() {
-		final View popUpView = getLayoutInflater().inflate(R.layout.menu, null); // inflate popup xml
 		View popupView = getLayoutInflater().inflate(R.layout.menu, null); // inflate popup xml
 		// create the popup window
 		final PopupWindow popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
@@ -994,7 +993,7 @@ public class EditNoteActivity extends AppCompatActivity {
 		da.setColor(0xFFFFFFFF);
 		da.setCornerRadii(new float[] {15* pixel, 15* pixel, 15* pixel, 15* pixel, 15* pixel, 15* pixel, 15* pixel, 15* pixel});
 		da.setStroke(0* pixel, 0xFF008DCD);
-		linear.setElevation((float)5* pixel);
+		linear.setElevation(5* pixel);
 		linear.setBackground(da);
 		
 		_GradientDrawable(linear1, 0, 0, 0, "#FFFFFF", "#00FFFFFF", true, false, 100);
@@ -1095,22 +1094,22 @@ public class EditNoteActivity extends AppCompatActivity {
 				// 100% and 25%. At 4, num resets to 0 so the next tap starts again at 1.
 				num++;
 				if (num == 1) {
-					text.setTextSize((float)20);
+					text.setTextSize(20);
 					size.edit().putString("size", "1").commit();
 					textview8.setText("50%");
 				}
 				if (num == 2) {
-					text.setTextSize((float)25);
+					text.setTextSize(25);
 					size.edit().putString("size", "2").commit();
 					textview8.setText("75%");
 				}
 				if (num == 3) {
-					text.setTextSize((float)30);
+					text.setTextSize(30);
 					size.edit().putString("size", "3").commit();
 					textview8.setText("100%");
 				}
 				if (num == 4) {
-					text.setTextSize((float)15);
+					text.setTextSize(15);
 					size.edit().putString("size", "4").commit();
 					textview8.setText("25%");
 					num = 0;
@@ -1201,16 +1200,16 @@ public class EditNoteActivity extends AppCompatActivity {
 	 * cursor at 2 and "XY" pasted gives "heXYllo" with the cursor at 4.
 	 */
 	public void _add_text_in_between(final String _copied_text, final TextView _edit) {
-		current_cursor = (double)(text.getSelectionStart());
-		_edit.setText(_edit.getText().toString().substring((int)(0), (int)(current_cursor)).concat(_copied_text.concat(_edit.getText().toString().substring((int)(current_cursor), (int)(_edit.getText().toString().length())))));
-		end_cursor = (double)(current_cursor + _copied_text.length());
+		current_cursor = text.getSelectionStart();
+		_edit.setText(_edit.getText().toString().substring(0, (int)(current_cursor)).concat(_copied_text.concat(_edit.getText().toString().substring((int)(current_cursor), _edit.getText().toString().length()))));
+		end_cursor = current_cursor + _copied_text.length();
 		text.setSelection((int)(end_cursor));
 	}
 	
 	
 	public void _show_stats_dialog() {
 		final AlertDialog dialog1 = new AlertDialog.Builder(this).create();
-		View dil = (View) getLayoutInflater().inflate(R.layout.statics,null);
+		View dil = getLayoutInflater().inflate(R.layout.statics,null);
 		
 		dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		dialog1.setView(dil);
@@ -1227,7 +1226,7 @@ public class EditNoteActivity extends AppCompatActivity {
 			words_count = words_count + 1;
 			
 			position = 0;
-			for (int _repeat16 = 0; _repeat16 < (int)(text.getText().toString().trim().length()); _repeat16++) {
+			for (int _repeat16 = 0; _repeat16 < text.getText().toString().trim().length(); _repeat16++) {
 				if (text.getText().toString().trim().substring((int)(position), (int)(position + 1)).equals(" ")) {
 					words_count = words_count + 1;
 				}
@@ -1466,7 +1465,7 @@ public class EditNoteActivity extends AppCompatActivity {
 	public void _THEME_SETTING() {
 		if (color.getString("color", "").equals("1")) {
 			_rippleRoundStroke(linear_color, "#000000", "#FFBE0D", 15, 0, "#000000");
-			linear_color.setElevation((float)5);
+			linear_color.setElevation(5);
 			action.setBackgroundColor(0xFF000000);
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 				final Window win_x = getWindow();
@@ -1479,7 +1478,7 @@ public class EditNoteActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("2")) {
 			_rippleRoundStroke(linear_color, "#FFBE0D", "#41BC62", 15, 0, "#000000");
-			linear_color.setElevation((float)5);
+			linear_color.setElevation(5);
 			action.setBackgroundColor(0xFFFFBE0D);
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 				final Window win_x = getWindow();
@@ -1490,7 +1489,7 @@ public class EditNoteActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("3")) {
 			_rippleRoundStroke(linear_color, "#41BC62", "#2071F9", 15, 0, "#000000");
-			linear_color.setElevation((float)5);
+			linear_color.setElevation(5);
 			action.setBackgroundColor(0xFF41BC62);
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 				final Window win_x = getWindow();
@@ -1501,7 +1500,7 @@ public class EditNoteActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("4")) {
 			_rippleRoundStroke(linear_color, "#2065FF", "#EA4436", 15, 0, "#000000");
-			linear_color.setElevation((float)5);
+			linear_color.setElevation(5);
 			action.setBackgroundColor(0xFF2071F9);
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 				final Window win_x = getWindow();
@@ -1512,7 +1511,7 @@ public class EditNoteActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("5")) {
 			_rippleRoundStroke(linear_color, "#EA4436", "#FF8838", 15, 0, "#000000");
-			linear_color.setElevation((float)5);
+			linear_color.setElevation(5);
 			action.setBackgroundColor(0xFFEA4436);
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 				final Window win_x = getWindow();
@@ -1523,7 +1522,7 @@ public class EditNoteActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("6")) {
 			_rippleRoundStroke(linear_color, "#FF8838", "#6A45EF", 15, 0, "#000000");
-			linear_color.setElevation((float)5);
+			linear_color.setElevation(5);
 			action.setBackgroundColor(0xFFFF8838);
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 				final Window win_x = getWindow();
@@ -1534,7 +1533,7 @@ public class EditNoteActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("7")) {
 			_rippleRoundStroke(linear_color, "#6A45EF", "#7A7F84", 15, 0, "#000000");
-			linear_color.setElevation((float)5);
+			linear_color.setElevation(5);
 			action.setBackgroundColor(0xFF6A45EF);
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 				final Window win_x = getWindow();
@@ -1545,7 +1544,7 @@ public class EditNoteActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("8")) {
 			_rippleRoundStroke(linear_color, "#7A7F84", "#E0E0E0", 15, 0, "#000000");
-			linear_color.setElevation((float)5);
+			linear_color.setElevation(5);
 			action.setBackgroundColor(0xFF7A7F84);
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 				final Window win_x = getWindow();
@@ -1614,7 +1613,7 @@ public class EditNoteActivity extends AppCompatActivity {
 					list = new Gson().fromJson(data.getString("list", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 				}
 				// New ids are drawn from 100000000 to 999999999 and stored as a string.
-				generateID = String.valueOf((long)(SketchwareUtil.getRandom((int)(100000000), (int)(999999999))));
+				generateID = String.valueOf(SketchwareUtil.getRandom(100000000, 999999999));
 				ID = generateID;
 				calendar = Calendar.getInstance();
 				map = new HashMap<>();
@@ -1675,7 +1674,7 @@ public class EditNoteActivity extends AppCompatActivity {
 		InputFilter[] FilterArray = _edit.getFilters();
 		InputFilter[] newFilterArray = new InputFilter[FilterArray.length + 1];
 		
-		System.arraycopy(FilterArray, (int)(0), newFilterArray, (int)(0), FilterArray.length);
+		System.arraycopy(FilterArray, 0, newFilterArray, 0, FilterArray.length);
 		
 		newFilterArray[FilterArray.length] = new InputFilter.LengthFilter((int)(_n));
 		

@@ -189,7 +189,7 @@ public class PasswordActivity extends AppCompatActivity {
 					}
 				}
 				// Vibrates for 50 ms on every press, whether or not a field changed.
-				vibrator.vibrate((long)(50));
+				vibrator.vibrate(50);
 			}
 		});
 		
@@ -221,7 +221,7 @@ public class PasswordActivity extends AppCompatActivity {
 						}
 					}
 				}
-				vibrator.vibrate((long)(50));
+				vibrator.vibrate(50);
 			}
 		});
 		
@@ -253,7 +253,7 @@ public class PasswordActivity extends AppCompatActivity {
 						}
 					}
 				}
-				vibrator.vibrate((long)(50));
+				vibrator.vibrate(50);
 			}
 		});
 		
@@ -285,7 +285,7 @@ public class PasswordActivity extends AppCompatActivity {
 						}
 					}
 				}
-				vibrator.vibrate((long)(50));
+				vibrator.vibrate(50);
 			}
 		});
 		
@@ -317,7 +317,7 @@ public class PasswordActivity extends AppCompatActivity {
 						}
 					}
 				}
-				vibrator.vibrate((long)(50));
+				vibrator.vibrate(50);
 			}
 		});
 		
@@ -349,7 +349,7 @@ public class PasswordActivity extends AppCompatActivity {
 						}
 					}
 				}
-				vibrator.vibrate((long)(50));
+				vibrator.vibrate(50);
 			}
 		});
 		
@@ -381,7 +381,7 @@ public class PasswordActivity extends AppCompatActivity {
 						}
 					}
 				}
-				vibrator.vibrate((long)(50));
+				vibrator.vibrate(50);
 			}
 		});
 		
@@ -413,7 +413,7 @@ public class PasswordActivity extends AppCompatActivity {
 						}
 					}
 				}
-				vibrator.vibrate((long)(50));
+				vibrator.vibrate(50);
 			}
 		});
 		
@@ -445,7 +445,7 @@ public class PasswordActivity extends AppCompatActivity {
 						}
 					}
 				}
-				vibrator.vibrate((long)(50));
+				vibrator.vibrate(50);
 			}
 		});
 		
@@ -480,7 +480,7 @@ public class PasswordActivity extends AppCompatActivity {
 						}
 					}
 				}
-				vibrator.vibrate((long)(50));
+				vibrator.vibrate(50);
 			}
 		});
 		
@@ -512,7 +512,7 @@ public class PasswordActivity extends AppCompatActivity {
 						}
 					}
 				}
-				vibrator.vibrate((long)(50));
+				vibrator.vibrate(50);
 			}
 		});
 		
@@ -565,7 +565,7 @@ public class PasswordActivity extends AppCompatActivity {
 						}
 					}
 				}
-				vibrator.vibrate((long)(50));
+				vibrator.vibrate(50);
 			}
 		});
 	}
@@ -580,10 +580,10 @@ public class PasswordActivity extends AppCompatActivity {
 		edittext4.setEnabled(false);
 		// The radius here is 10 raw pixels, not scaled by density like the keypad backgrounds
 		// below.
-		linear_13.setBackground(new GradientDrawable() { public GradientDrawable getIns(int cornerRadius, int fillColor) { this.setCornerRadius(cornerRadius); this.setColor(fillColor); return this; } }.getIns((int)10, (int)0xffffffff));
-		linear_14.setBackground(new GradientDrawable() { public GradientDrawable getIns(int cornerRadius, int fillColor) { this.setCornerRadius(cornerRadius); this.setColor(fillColor); return this; } }.getIns((int)10, (int)0xffffffff));
-		linear_15.setBackground(new GradientDrawable() { public GradientDrawable getIns(int cornerRadius, int fillColor) { this.setCornerRadius(cornerRadius); this.setColor(fillColor); return this; } }.getIns((int)10, (int)0xffffffff));
-		linear_16.setBackground(new GradientDrawable() { public GradientDrawable getIns(int cornerRadius, int fillColor) { this.setCornerRadius(cornerRadius); this.setColor(fillColor); return this; } }.getIns((int)10, (int)0xffffffff));
+		linear_13.setBackground(new GradientDrawable() { public GradientDrawable getIns(int cornerRadius, int fillColor) { this.setCornerRadius(cornerRadius); this.setColor(fillColor); return this; } }.getIns(10, 0xffffffff));
+		linear_14.setBackground(new GradientDrawable() { public GradientDrawable getIns(int cornerRadius, int fillColor) { this.setCornerRadius(cornerRadius); this.setColor(fillColor); return this; } }.getIns(10, 0xffffffff));
+		linear_15.setBackground(new GradientDrawable() { public GradientDrawable getIns(int cornerRadius, int fillColor) { this.setCornerRadius(cornerRadius); this.setColor(fillColor); return this; } }.getIns(10, 0xffffffff));
+		linear_16.setBackground(new GradientDrawable() { public GradientDrawable getIns(int cornerRadius, int fillColor) { this.setCornerRadius(cornerRadius); this.setColor(fillColor); return this; } }.getIns(10, 0xffffffff));
 		android.graphics.drawable.GradientDrawable SketchUi = new android.graphics.drawable.GradientDrawable();
 		// Density is truncated to an int before scaling. For example, 2.75 becomes 2, giving a 20
 		// px radius and 10 px elevation instead of 27.5 and 13.75. Below 1.0 it becomes 0, and

@@ -450,7 +450,7 @@ public class AjustesActivity extends AppCompatActivity {
 	public void _THEME_SETTING() {
 		if (color.getString("color", "").equals("1")) {
 			action.setBackgroundColor(0xFF000000);
-			if (Build.VERSION.SDK_INT > 19) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 				Window w = getWindow();
 				w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -462,7 +462,7 @@ public class AjustesActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("2")) {
 			action.setBackgroundColor(0xFFFFBE0D);
-			if (Build.VERSION.SDK_INT > 19) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 				Window w = getWindow();
 				w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -474,7 +474,7 @@ public class AjustesActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("3")) {
 			action.setBackgroundColor(0xFF41BC62);
-			if (Build.VERSION.SDK_INT > 19) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 				Window w = getWindow();
 				w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -486,7 +486,7 @@ public class AjustesActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("4")) {
 			action.setBackgroundColor(0xFF2071F9);
-			if (Build.VERSION.SDK_INT > 19) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 				Window w = getWindow();
 				w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -498,7 +498,7 @@ public class AjustesActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("5")) {
 			action.setBackgroundColor(0xFFEA4436);
-			if (Build.VERSION.SDK_INT > 19) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 				Window w = getWindow();
 				w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -510,7 +510,7 @@ public class AjustesActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("6")) {
 			action.setBackgroundColor(0xFFFF8838);
-			if (Build.VERSION.SDK_INT > 19) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 				Window w = getWindow();
 				w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -522,7 +522,7 @@ public class AjustesActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("7")) {
 			action.setBackgroundColor(0xFF6A45EF);
-			if (Build.VERSION.SDK_INT > 19) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 				Window w = getWindow();
 				w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -534,7 +534,7 @@ public class AjustesActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("8")) {
 			action.setBackgroundColor(0xFF7A7F84);
-			if (Build.VERSION.SDK_INT > 19) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 				Window w = getWindow();
 				w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

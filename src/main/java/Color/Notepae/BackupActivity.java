@@ -252,7 +252,7 @@ public class BackupActivity extends AppCompatActivity {
 	public void _THEME_SETTING() {
 		if (color.getString("color", "").equals("1")) {
 			action.setBackgroundColor(0xFF000000);
-			if (android.os.Build.VERSION.SDK_INT > 19) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
 				getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				getWindow().setStatusBarColor(0xFF000000);
@@ -260,7 +260,7 @@ public class BackupActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("2")) {
 			action.setBackgroundColor(0xFFFFBE0D);
-			if (android.os.Build.VERSION.SDK_INT > 19) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
 				getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				getWindow().setStatusBarColor(0xFFFFBE0D);
@@ -268,7 +268,7 @@ public class BackupActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("3")) {
 			action.setBackgroundColor(0xFF41BC62);
-			if (android.os.Build.VERSION.SDK_INT > 19) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
 				getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				getWindow().setStatusBarColor(0xFF41BC62);
@@ -276,7 +276,7 @@ public class BackupActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("4")) {
 			action.setBackgroundColor(0xFF2071F9);
-			if (android.os.Build.VERSION.SDK_INT > 19) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
 				getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				getWindow().setStatusBarColor(0xFF2071F9);
@@ -284,7 +284,7 @@ public class BackupActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("5")) {
 			action.setBackgroundColor(0xFFEA4436);
-			if (android.os.Build.VERSION.SDK_INT > 19) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
 				getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				getWindow().setStatusBarColor(0xFFEA4436);
@@ -292,7 +292,7 @@ public class BackupActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("6")) {
 			action.setBackgroundColor(0xFFFF8838);
-			if (android.os.Build.VERSION.SDK_INT > 19) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
 				getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				getWindow().setStatusBarColor(0xFFFF8838);
@@ -300,7 +300,7 @@ public class BackupActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("7")) {
 			action.setBackgroundColor(0xFF6A45EF);
-			if (android.os.Build.VERSION.SDK_INT > 19) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
 				getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				getWindow().setStatusBarColor(0xFF6A45EF);
@@ -308,7 +308,7 @@ public class BackupActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("8")) {
 			action.setBackgroundColor(0xFF7A7F84);
-			if (android.os.Build.VERSION.SDK_INT > 19) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
 				getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				getWindow().setStatusBarColor(0xFF7A7F84);

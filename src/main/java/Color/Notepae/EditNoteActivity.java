@@ -8,6 +8,7 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -114,9 +115,9 @@ public class EditNoteActivity extends AppCompatActivity {
 		super.onCreate(_savedInstanceState);
 		setContentView(R.layout.edit_note);
 		initialize(_savedInstanceState);
-		// A denied permission reports -1. Setup runs here only when both storage permissions are
-		// granted; otherwise it waits for the request result.
-		if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != -1 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1) {
+		// Setup runs here only when both storage permissions are granted; otherwise it waits for
+		// the request result.
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
 			initializeLogic();
 		}
 		else {
@@ -886,7 +887,7 @@ public class EditNoteActivity extends AppCompatActivity {
 			GG.setColor(Color.parseColor(_color));
 			GG.setCornerRadius((int) _round);
 			GG.setStroke((int) _stroke, Color.parseColor(_strokeColor));
-			if (Build.VERSION.SDK_INT >= 21 ){
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ){
 				_view.setElevation((int) _shadow);
 			}
 			
@@ -909,7 +910,7 @@ public class EditNoteActivity extends AppCompatActivity {
 			GG.setCornerRadius((int) _round);
 			GG.setStroke((int) _stroke, Color.parseColor(_strokeColor));
 			_view.setBackground(GG);
-			if (Build.VERSION.SDK_INT >= 21 ){
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ){
 				
 				_view.setElevation((int) _shadow);
 				
@@ -1040,7 +1041,7 @@ public class EditNoteActivity extends AppCompatActivity {
 		linear4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				((android.content.ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", text.getText().toString()));
+				((android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", text.getText().toString()));
 				popupWindow.dismiss();
 				_custom_toast("Copiado");
 			}
@@ -1057,7 +1058,7 @@ public class EditNoteActivity extends AppCompatActivity {
 		linear6.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				((android.content.ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", text.getText().toString()));
+				((android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", text.getText().toString()));
 				text.setText("");
 				_custom_toast("Copiado y eliminado");
 				popupWindow.dismiss();

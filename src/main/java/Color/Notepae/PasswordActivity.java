@@ -727,7 +727,7 @@ public class PasswordActivity extends AppCompatActivity {
 	public void _THEME_SETTING() {
 		if (color.getString("color", "").equals("1")) {
 			linear2.setBackgroundColor(0xFF000000);
-			if (Build.VERSION.SDK_INT > 19){
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
 				Window w = getWindow();
 				// The status bar color set below only shows when the translucent status flag is
 				// cleared and the window draws system bar backgrounds.
@@ -739,7 +739,7 @@ public class PasswordActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("2")) {
 			linear2.setBackgroundColor(0xFFFFBE0D);
-			if (Build.VERSION.SDK_INT > 19){
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
 				Window w = getWindow();
 				w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);  
 				w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);   
@@ -749,7 +749,7 @@ public class PasswordActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("3")) {
 			linear2.setBackgroundColor(0xFF41BC62);
-			if (Build.VERSION.SDK_INT > 19){
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
 				Window w = getWindow();
 				w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);  
 				w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);   
@@ -759,7 +759,7 @@ public class PasswordActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("4")) {
 			linear2.setBackgroundColor(0xFF2071F9);
-			if (Build.VERSION.SDK_INT > 19){
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
 				Window w = getWindow();
 				w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);  
 				w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);   
@@ -769,7 +769,7 @@ public class PasswordActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("5")) {
 			linear2.setBackgroundColor(0xFFEA4436);
-			if (Build.VERSION.SDK_INT > 19){
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
 				Window w = getWindow();
 				w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);  
 				w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);   
@@ -779,7 +779,7 @@ public class PasswordActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("6")) {
 			linear2.setBackgroundColor(0xFFFF8838);
-			if (Build.VERSION.SDK_INT > 19){
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
 				Window w = getWindow();
 				w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);  
 				w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);   
@@ -789,7 +789,7 @@ public class PasswordActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("7")) {
 			linear2.setBackgroundColor(0xFF6A45EF);
-			if (Build.VERSION.SDK_INT > 19){
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
 				Window w = getWindow();
 				w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);  
 				w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);   
@@ -799,7 +799,7 @@ public class PasswordActivity extends AppCompatActivity {
 		}
 		if (color.getString("color", "").equals("8")) {
 			linear2.setBackgroundColor(0xFF7A7F84);
-			if (Build.VERSION.SDK_INT > 19){
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
 				Window w = getWindow();
 				w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);  
 				w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);   

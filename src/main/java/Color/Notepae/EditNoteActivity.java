@@ -77,7 +77,7 @@ public class EditNoteActivity extends AppCompatActivity {
 	private boolean locked_checked = false;
 	private double end_cursor = 0, test = 0, num = 0;
 	private Intent intent = new Intent();
-	private TextToSpeech speach;
+	private TextToSpeech speech;
 	private Calendar calendar = Calendar.getInstance();
 	/**
 	 * The picker accepts any MIME type and may return several files; results arrive under
@@ -163,7 +163,7 @@ public class EditNoteActivity extends AppCompatActivity {
 		picker.setType("*/*");
 		picker.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
 		color = getSharedPreferences("color", Activity.MODE_PRIVATE);
-		speach = new TextToSpeech(getApplicationContext(), null);
+		speech = new TextToSpeech(getApplicationContext(), null);
 		pause = getSharedPreferences("pause", Activity.MODE_PRIVATE);
 		
 		close.setOnClickListener(new View.OnClickListener() {
@@ -205,7 +205,7 @@ public class EditNoteActivity extends AppCompatActivity {
 		more.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View _view) {
-				_Pupup_edit();
+				_Popup_edit();
 				return true;
 			}
 		});
@@ -213,7 +213,7 @@ public class EditNoteActivity extends AppCompatActivity {
 		more.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				_Pupup_edit();
+				_Popup_edit();
 			}
 		});
 		
@@ -518,7 +518,7 @@ public class EditNoteActivity extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		speach.shutdown();
+		speech.shutdown();
 		_timer.cancel();
 	}
 	@Override
@@ -557,12 +557,12 @@ public class EditNoteActivity extends AppCompatActivity {
 	 * since any '#' is stripped and one is prefixed again.
 	 */
 	public void _rippleRoundStroke(final View _view, final String _focus, final String _pressed, final double _round, final double _stroke, final String _strokeColor) {
-		android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
-		GG.setColor(Color.parseColor(_focus));
-		GG.setCornerRadius((float) _round);
-		GG.setStroke((int) _stroke, Color.parseColor("#" + _strokeColor.replace("#", "")));
-		android.graphics.drawable.RippleDrawable RE = new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{Color.parseColor(_pressed)}), GG, null);
-		_view.setBackground(RE);
+		android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
+		shape.setColor(Color.parseColor(_focus));
+		shape.setCornerRadius((float) _round);
+		shape.setStroke((int) _stroke, Color.parseColor("#" + _strokeColor.replace("#", "")));
+		android.graphics.drawable.RippleDrawable ripple = new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{Color.parseColor(_pressed)}), shape, null);
+		_view.setBackground(ripple);
 	}
 	
 	
@@ -883,10 +883,10 @@ public class EditNoteActivity extends AppCompatActivity {
 	 */
 	public void _GradientDrawable(final View _view, final double _round, final double _stroke, final double _shadow, final String _color, final String _strokeColor, final boolean _Ripple, final boolean _anim, final double _animDuration) {
 		if (_Ripple) {
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
-			GG.setColor(Color.parseColor(_color));
-			GG.setCornerRadius((int) _round);
-			GG.setStroke((int) _stroke, Color.parseColor(_strokeColor));
+			android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
+			shape.setColor(Color.parseColor(_color));
+			shape.setCornerRadius((int) _round);
+			shape.setStroke((int) _stroke, Color.parseColor(_strokeColor));
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ){
 				_view.setElevation((int) _shadow);
 			}
@@ -900,16 +900,16 @@ public class EditNoteActivity extends AppCompatActivity {
 			});
 			
 			
-			android.graphics.drawable.RippleDrawable RE = new android.graphics.drawable.RippleDrawable(clrS, GG, null);
+			android.graphics.drawable.RippleDrawable ripple = new android.graphics.drawable.RippleDrawable(clrS, shape, null);
 			_view.setClickable(true);
-			_view.setBackground(RE);
+			_view.setBackground(ripple);
 		}else {
 			
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
-			GG.setColor(Color.parseColor(_color));
-			GG.setCornerRadius((int) _round);
-			GG.setStroke((int) _stroke, Color.parseColor(_strokeColor));
-			_view.setBackground(GG);
+			android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
+			shape.setColor(Color.parseColor(_color));
+			shape.setCornerRadius((int) _round);
+			shape.setStroke((int) _stroke, Color.parseColor(_strokeColor));
+			_view.setBackground(shape);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ){
 				
 				_view.setElevation((int) _shadow);
@@ -969,7 +969,7 @@ public class EditNoteActivity extends AppCompatActivity {
 		finish();
 	}
 	
-	public void _Pupup_edit() {
+	public void _Popup_edit() {
 		View popupView = getLayoutInflater().inflate(R.layout.menu, null); // inflate popup xml
 		// create the popup window
 		final PopupWindow popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
@@ -987,15 +987,15 @@ public class EditNoteActivity extends AppCompatActivity {
 		LinearLayout linear13 = (LinearLayout) popupView.findViewById(R.id.linear13);
 		TextView textview8 = (TextView) popupView.findViewById(R.id.textview8);
 		
-		android.graphics.drawable.GradientDrawable da = new android.graphics.drawable.GradientDrawable();
+		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 		// Density is truncated to an int, so fractional densities round down. Example: 2.75 gives
 		// 2, and a radius of 15 becomes 30 px.
 		int pixel= (int) getApplicationContext().getResources().getDisplayMetrics().density;
-		da.setColor(0xFFFFFFFF);
-		da.setCornerRadii(new float[] {15* pixel, 15* pixel, 15* pixel, 15* pixel, 15* pixel, 15* pixel, 15* pixel, 15* pixel});
-		da.setStroke(0* pixel, 0xFF008DCD);
+		gd.setColor(0xFFFFFFFF);
+		gd.setCornerRadii(new float[] {15* pixel, 15* pixel, 15* pixel, 15* pixel, 15* pixel, 15* pixel, 15* pixel, 15* pixel});
+		gd.setStroke(0* pixel, 0xFF008DCD);
 		linear.setElevation(5* pixel);
-		linear.setBackground(da);
+		linear.setBackground(gd);
 		
 		_GradientDrawable(linear1, 0, 0, 0, "#FFFFFF", "#00FFFFFF", true, false, 100);
 		_GradientDrawable(linear2, 0, 0, 0, "#FFFFFF", "#00FFFFFF", true, false, 100);
@@ -1121,8 +1121,8 @@ public class EditNoteActivity extends AppCompatActivity {
 		linear15.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				if (speach.isSpeaking()) {
-					speach.stop();
+				if (speech.isSpeaking()) {
+					speech.stop();
 				}
 				else {
 					if (text.getText().toString().equals("")) {
@@ -1131,7 +1131,7 @@ public class EditNoteActivity extends AppCompatActivity {
 					else {
 						// QUEUE_ADD appends to whatever is already queued; a tap while speaking
 						// stops speech instead of queueing more.
-						speach.speak(text.getText().toString(), TextToSpeech.QUEUE_ADD, null);
+						speech.speak(text.getText().toString(), TextToSpeech.QUEUE_ADD, null);
 					}
 				}
 			}
@@ -1188,10 +1188,10 @@ public class EditNoteActivity extends AppCompatActivity {
 	
 	public void _get_clipboard_text() {
 		android.content.ClipboardManager myClipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-		android.content.ClipData abc = myClipboard.getPrimaryClip();
-		if (abc != null) {
+		android.content.ClipData clip = myClipboard.getPrimaryClip();
+		if (clip != null) {
 			 // Only the first item of the primary clip is inserted.
-			 _add_text_in_between(abc.getItemAt(0).coerceToText(this).toString(), text);
+			 _add_text_in_between(clip.getItemAt(0).coerceToText(this).toString(), text);
 		}
 	}
 	
@@ -1210,14 +1210,14 @@ public class EditNoteActivity extends AppCompatActivity {
 	
 	public void _show_stats_dialog() {
 		final AlertDialog dialog1 = new AlertDialog.Builder(this).create();
-		View dil = getLayoutInflater().inflate(R.layout.statics,null);
+		View dialogLayout = getLayoutInflater().inflate(R.layout.statics,null);
 		
 		dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-		dialog1.setView(dil);
-		TextView textview = (TextView) dil.findViewById(R.id.t1);
-		TextView textview2 = (TextView) dil.findViewById(R.id.t2);
-		LinearLayout l = (LinearLayout) dil.findViewById(R.id.bg);
-		_rippleRoundStroke(l, "#FFFFFF", "#000000", 15, 0, "#000000");
+		dialog1.setView(dialogLayout);
+		TextView textview = dialogLayout.findViewById(R.id.t1);
+		TextView textview2 = dialogLayout.findViewById(R.id.t2);
+		LinearLayout bg = dialogLayout.findViewById(R.id.bg);
+		_rippleRoundStroke(bg, "#FFFFFF", "#000000", 15, 0, "#000000");
 		_rippleRoundStroke(textview2, "#FFFFFF", "#E0E0E0", 10, 0, "#000000");
 		
 		// Words are counted as spaces in the trimmed text plus one, so only the space character

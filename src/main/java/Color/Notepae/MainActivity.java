@@ -150,8 +150,8 @@ public class MainActivity extends AppCompatActivity {
 		FileUtil.writeFile(BackupPath, "t");
 		try {
 			Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-			byte[] dkey = "notepadaessecure".getBytes();
-			c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(dkey, "AES"), new IvParameterSpec(dkey));
+			byte[] key = "notepadaessecure".getBytes();
+			c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(key));
 			RandomAccessFile f = new RandomAccessFile(BackupPath, "rw");
 			f.write(c.doFinal(data.getString("list", "").getBytes()));
 			f.close();
